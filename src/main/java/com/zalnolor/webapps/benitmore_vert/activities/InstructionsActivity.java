@@ -85,8 +85,7 @@ public class InstructionsActivity extends AppCompatActivity implements View.OnCl
         // Only the continue button is wired to this listener; any other id is ignored.
         switch (v.getId()) {
             case R.id.btn_continue:
-                Intent mainIntent = new Intent(this, HomeActivity.class);
-                startActivity(mainIntent);
+                startActivity(new Intent(this, HomeActivity.class));
 
                 // Finished so that Back from the home screen does not return to the instructions.
                 finish();

@@ -30,7 +30,6 @@ public class IntroActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_intro);
 
-        TextView content = (TextView) findViewById(R.id.content);
         AppCompatButton btn_continue = (AppCompatButton) findViewById(R.id.btn_continue);
         btn_continue.setOnClickListener(this);
 
@@ -54,8 +53,7 @@ public class IntroActivity extends AppCompatActivity implements View.OnClickList
 
         switch (v.getId()) {
             case R.id.btn_continue:
-                Intent mainIntent = new Intent(this, InstructionsActivity.class);
-                startActivity(mainIntent);
+                startActivity(new Intent(this, InstructionsActivity.class));
 
                 // Finished so that Back from the instructions screen does not come back here.
                 finish();
